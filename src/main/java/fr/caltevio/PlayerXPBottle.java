@@ -24,8 +24,7 @@ public class PlayerXPBottle implements Listener {
 		
 		if (event.getAction().equals(Action.RIGHT_CLICK_AIR) || event.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
 			if (p.getItemInHand().getType() == Material.PAPER && p.hasPermission("elostaff.notice") && p.getLevel() >= 1) {
-				float exp = p.getTotalExperience();
-				int newExp = (int) (exp-8);
+				int newExp = p.getTotalExperience() - 8;
 				p.setTotalExperience(0);
 				p.setLevel(0);
 				p.setExp(0);
