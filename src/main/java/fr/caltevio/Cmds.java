@@ -33,14 +33,14 @@ public class Cmds implements Listener {
 				}
 				if (args.length == 2 && args[1].equalsIgnoreCase("exp")){
 					p.sendMessage(ChatColor.RED + "You have your extractor");
-					ItemStack expb = new ItemStack(Material.PAPER, 1);
-					ItemMeta expbo = expb.getItemMeta();
+					ItemStack extractor = new ItemStack(Material.PAPER, 1);
+					ItemMeta meta = extractor.getItemMeta();
 					ArrayList<String> description = new ArrayList<String>();
-					expbo.setDisplayName(ChatColor.RED + "Exp Extractor!");
+					meta.setDisplayName(ChatColor.RED + "Exp Extractor!");
 					description.add(ChatColor.BLUE + "Right Click for extractor");
-					expbo.setLore(description);
-					expb.setItemMeta(expbo);	
-					p.getInventory().addItem(expb);	
+					meta.setLore(description);
+					extractor.setItemMeta(meta);	
+					p.getInventory().addItem(extractor);	
 					p.updateInventory();
 					e.setCancelled(true);
 				}
